@@ -1,0 +1,33 @@
+package com.fenterix.model2.beans.custom;
+
+import com.fenterix.model2.beans.LegacyProperty;
+import com.fenterix.sw.elements.Element;
+import com.fenterix.sw.tools.r2b.AbstractRdfBean;
+import com.fenterix.sw.tools.r2b.RdfBeanSpace;
+
+/**
+ * Custom abstract class for 'com.fenterix.model2.beans.LegacyProperty'
+ * 
+ */
+public abstract class AbstractLegacyProperty extends AbstractRdfBean implements LegacyProperty
+{
+
+	/**
+	 * Default constructor
+	 */
+	protected AbstractLegacyProperty(RdfBeanSpace pBeanSpace, Element pIdentity)
+	{
+		// Extends AbstractRdfBean directly rather than AbstractProperty; the constructors only
+		// forward and add no behavior.
+		super(pBeanSpace, pIdentity);
+	}
+
+	/**
+	 * "Lightweight" constructor.
+	 */
+	protected AbstractLegacyProperty(RdfBeanSpace pBeanSpace)
+	{
+		super(pBeanSpace);
+	}
+
+}
