@@ -1,0 +1,11 @@
+// Small replacement for the outside RDF framework com.fenterix.sw, which is published nowhere.
+package com.fenterix.sw.elements;
+
+/** A position in a triple. */
+public enum TriplePos {
+	SUBJECT, PREDICATE, OBJECT;
+
+	public Element of(Triple t) {
+		return this == SUBJECT ? t.getSubject() : this == PREDICATE ? t.getPredicate() : t.getObject();
+	}
+}
