@@ -520,16 +520,16 @@ public class LegacyEnumeratedObjectPropertyImpl extends AbstractLegacyEnumerated
 		}
 		
 		// A second pass runs only when every value already resolved to a Range. It asks the bean
-		// space for each value as C_MODEL_LEGACY_ENUMERATED_CLASS, and any value that comes back
-		// as a LegacyEnumeratedClass makes the range invalid. So a valid range value is a Range
-		// that is not also a LegacyEnumeratedClass.
+		// space for each value as C_MODEL_LEGACY_ENUMERATED_CLASS, and any value that does not come
+		// back as a LegacyEnumeratedClass makes the range invalid. So a valid range value is a Range
+		// that is also a LegacyEnumeratedClass.
 		if(result) {
 			
 			for(Element value : values) {
 				
 				Object aux = getSpace().get(value, R2bHelper.C_MODEL_LEGACY_ENUMERATED_CLASS);
 				
-				if(aux instanceof LegacyEnumeratedClass) {
+				if(!(aux instanceof LegacyEnumeratedClass)) {
 					
 					result = false;
 					break;
@@ -610,7 +610,7 @@ public class LegacyEnumeratedObjectPropertyImpl extends AbstractLegacyEnumerated
 			
 			Object aux = getSpace().get(value, R2bHelper.C_MODEL_LEGACY_ENUMERATED_CLASS);
 			
-			if(aux instanceof LegacyEnumeratedClass) {
+			if(!(aux instanceof LegacyEnumeratedClass)) {
 				
 				result = false;
 				break;
@@ -619,8 +619,8 @@ public class LegacyEnumeratedObjectPropertyImpl extends AbstractLegacyEnumerated
 							
 		}
 		
-		// Only one AllValuesFromViolation is added, however many values match. It names the
-		// property and the excluded class, not the offending value.
+		// Only one AllValuesFromViolation is added, however many values fail. It names the
+		// property and the required class, not the offending value.
 		if(!result) reasons.add(new AllValuesFromViolation(
 				
 				R2bHelper.P_MODEL_RANGE,

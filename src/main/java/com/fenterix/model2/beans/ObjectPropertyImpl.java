@@ -537,7 +537,7 @@ public class ObjectPropertyImpl extends AbstractObjectProperty {
 
 	/**
 	 * Test all the ranges related to the range property.
-	 * Returns false if any value is not a Range or if any value is a Class.
+	 * Returns false if any value is not a Range or if any value is not a Class.
 	 * It only takes into account allValuesFrom restrictions. 
 	 *
 	 * @return the result of running all ranges restrictions, like
@@ -571,11 +571,11 @@ public class ObjectPropertyImpl extends AbstractObjectProperty {
         }
 		
         // This second pass runs even after the first loop has failed, and it can only turn the
-        // result to false. Any value that the space returns as an instance of Class when looked up
+        // result to false. Any value the space does not return as an instance of Class when looked up
         // with C_MODEL_CLASS rejects the whole property. Exceptions thrown by this lookup are not
         // caught here.
         for( Element value : values ) {
-            if( getSpace().get( value, R2bHelper.C_MODEL_CLASS ) instanceof Class) {
+            if( ! ( getSpace().get( value, R2bHelper.C_MODEL_CLASS ) instanceof Class ) ) {
                 result = false;
                 break;
             }
@@ -637,11 +637,11 @@ public class ObjectPropertyImpl extends AbstractObjectProperty {
             }
 
         }
-        // The Class check covers the whole property. However many values match, at most one
+        // The Class check covers the whole property. However many values fail it, at most one
         // AllValuesFromViolation is added, and it names Class.class rather than the offending
         // value.
         for( Element value : values ) {
-            if( getSpace().get( value, R2bHelper.C_MODEL_CLASS ) instanceof Class) {
+            if( ! ( getSpace().get( value, R2bHelper.C_MODEL_CLASS ) instanceof Class ) ) {
                 result = false;
                 break;
             }

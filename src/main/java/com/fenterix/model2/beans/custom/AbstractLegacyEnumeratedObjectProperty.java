@@ -2,14 +2,13 @@ package com.fenterix.model2.beans.custom;
 
 import com.fenterix.model2.beans.LegacyEnumeratedObjectProperty;
 import com.fenterix.sw.elements.Element;
-import com.fenterix.sw.tools.r2b.AbstractRdfBean;
 import com.fenterix.sw.tools.r2b.RdfBeanSpace;
 
 /**
  * Custom abstract class for 'com.fenterix.model2.beans.LegacyEnumeratedObjectProperty'
  * 
  */
-public abstract class AbstractLegacyEnumeratedObjectProperty extends AbstractRdfBean implements LegacyEnumeratedObjectProperty
+public abstract class AbstractLegacyEnumeratedObjectProperty extends AbstractLegacyProperty implements LegacyEnumeratedObjectProperty
 {
 
 	/**
@@ -17,8 +16,8 @@ public abstract class AbstractLegacyEnumeratedObjectProperty extends AbstractRdf
 	 */
 	protected AbstractLegacyEnumeratedObjectProperty(RdfBeanSpace pBeanSpace, Element pIdentity)
 	{
-		// Extends AbstractRdfBean directly, not AbstractObjectProperty or AbstractProperty, so
-		// none of their helpers apply to this bean.
+		// Extends AbstractLegacyProperty, not AbstractObjectProperty, so only the AbstractProperty
+		// helpers apply to this bean.
 		super(pBeanSpace, pIdentity);
 	}
 

@@ -2,14 +2,13 @@ package com.fenterix.model2.beans.custom;
 
 import com.fenterix.model2.beans.LegacyProperty;
 import com.fenterix.sw.elements.Element;
-import com.fenterix.sw.tools.r2b.AbstractRdfBean;
 import com.fenterix.sw.tools.r2b.RdfBeanSpace;
 
 /**
  * Custom abstract class for 'com.fenterix.model2.beans.LegacyProperty'
  * 
  */
-public abstract class AbstractLegacyProperty extends AbstractRdfBean implements LegacyProperty
+public abstract class AbstractLegacyProperty extends AbstractProperty implements LegacyProperty
 {
 
 	/**
@@ -17,8 +16,7 @@ public abstract class AbstractLegacyProperty extends AbstractRdfBean implements 
 	 */
 	protected AbstractLegacyProperty(RdfBeanSpace pBeanSpace, Element pIdentity)
 	{
-		// Extends AbstractRdfBean directly rather than AbstractProperty; the constructors only
-		// forward and add no behavior.
+		// Inherits from AbstractProperty; the constructors only forward and add no behavior.
 		super(pBeanSpace, pIdentity);
 	}
 

@@ -271,7 +271,7 @@ public class GlobalModelFacade implements Service, IServiceListener {
 		}
 		
 		// Eliminamos defaults
-		for (RdfBean docbs : bs.getBeansByType(R2bHelper.C_MODEL_CLASS)) {
+		for (RdfBean docbs : rdfDocument.getBeansByType(R2bHelper.C_MODEL_CLASS)) {
 			Class c = (Class)docbs;
 			if (c.hasEnumerated() && !c.getEnumerated())
 				c.removeIndividuals();
@@ -457,7 +457,7 @@ public class GlobalModelFacade implements Service, IServiceListener {
 
 		// Analizamos las propiedades
 		for (Property prop : bs
-				.getBeansByType(R2bHelper.C_MODEL_PROPERTY)) {
+				.<Property>getBeansByType(R2bHelper.C_MODEL_PROPERTY)) {
 			try {
 				Class domain = prop.getDomain();
 				if (domain == null) {
@@ -1141,7 +1141,7 @@ public class GlobalModelFacade implements Service, IServiceListener {
 	}
 	
 	public boolean hasLegacy() {
-		return this.model.contains(MutablePattern.newSP(RDF.TYPE, R2bHelper.C_MODEL_LEGACY_CLASS));
+		return this.model.contains(MutablePattern.newPO(RDF.TYPE, R2bHelper.C_MODEL_LEGACY_CLASS));
 		
 	}
 	

@@ -70,7 +70,7 @@ public class XSDModelFacade
   public Set<ObjectProperty> getAllObjectPropertiesWithRange(com.fenterix.model2.beans.Class range)
   {
     Set<ObjectProperty> objProps = new HashSet();
-    for (ObjectProperty op : this.rdoc.getBeansByType(R2bHelper.C_MODEL_OBJECT_PROPERTY)) {
+    for (ObjectProperty op : this.rdoc.<ObjectProperty>getBeansByType(R2bHelper.C_MODEL_OBJECT_PROPERTY)) {
       if (op.getRange().equals(range)) {
         objProps.add(op);
       }

@@ -40,7 +40,7 @@ public class ModelValidatorUtils
     boolean isValid = true;
 
     for (OrderElement oe : pIndex.getIndexProperties().getElements()) {
-      if (((oe.getOrderProperty() instanceof HasPersistent)) && 
+      if (((oe.getOrderProperty() instanceof HasPersistent)) && ((HasPersistent)oe.getOrderProperty()).hasPersistent() && 
         (!((HasPersistent)oe.getOrderProperty()).getPersistent())) {
         isValid = false;
         createErrorMessage("not_persistent_property", oe.getOrderProperty().getOneName(), oe.getOrderProperty().getDomain().getOneName(), oe.getOrderProperty());
@@ -197,5 +197,6 @@ public class ModelValidatorUtils
 
   public static void createErrorMessage(String pI18Key, String nameElement, String element1, String element2, RdfBean pElement)
   {
+    LOG.error(String.format(MESSAGES.getString(pI18Key), new Object[] { nameElement, element1, element2 }) + "( uri:" + pElement.getIdentity().asURIRef().toString() + " )");
   }
 }
