@@ -27,25 +27,36 @@ public class InMemoryProjectManager implements ProjectManager {
 
 	private final String projectName;
 	private final BasicRdfBeanSpace projectSpace = new BasicRdfBeanSpace();
-	private final Map<Document, VirtualDocument> contents = new LinkedHashMap<Document, VirtualDocument>();
+	private final Map<Document, RdfDocument> contents = new LinkedHashMap<Document, RdfDocument>();
 
 	public InMemoryProjectManager(String projectName) {
 		this.projectName = projectName;
 	}
 
 	/**
-	 * The host's call: adds a document of the package packageId, whose content is the space
-	 * given (its model and references), and answers the document.
+	 * The host's call: adds a document of the package packageId and answers its content, which the
+	 * host then fills (getRdfDocument hands out copies of it).
 	 */
-	public Document addDocument(String name, FormatEnum format, String packageId, String runtimeNamespace,
-			VirtualDocument content) {
+	public RdfDocument addDocument(String name, FormatEnum format, String packageId, String runtimeNamespace) {
 		ProjectNode pkg = new ProjectNode(projectSpace, new URIRef(PROJECT_NS + projectName + "/", packageId), packageId,
 				null, null, packageId, projectName + "/" + packageId, null);
 		String path = packageId + "/" + name;
 		Document doc = new ProjectNode(projectSpace, new URIRef(PROJECT_NS + projectName + "/" + packageId + "/", name),
 				name, format, pkg, path, projectName + "/" + path, runtimeNamespace);
+		RdfDocument content = new RdfDocumentImpl(doc, new MemoryModel(), new ExternalReferences());
 		contents.put(doc, content);
-		return doc;
+		return content;
+	}
+
+	/** Temporary form: adds a document whose content is a copy of the space given. */
+	public Document addDocument(String name, FormatEnum format, String packageId, String runtimeNamespace,
+			VirtualDocument given) {
+		RdfDocument content = addDocument(name, format, packageId, runtimeNamespace);
+		content.getModel().add(given.getModel().getTriples());
+		for (Element e : given.getReferences().getValidElements()) {
+			content.getReferences().addReference(e, given.getReferences().getDocumentFromReference(e));
+		}
+		return content.getDocument();
 	}
 
 	public VirtualDocument createVirtualDocument() {
@@ -63,7 +74,7 @@ public class InMemoryProjectManager implements ProjectManager {
 	}
 
 	public RdfDocument getRdfDocument(Document d, boolean readOnly, boolean resolveReferences, boolean lock) {
-		VirtualDocument stored = contents.get(d);
+		RdfDocument stored = contents.get(d);
 		if (stored == null) {
 			throw new IllegalArgumentException("No document " + d.getIdentity() + " in the project");
 		}
@@ -82,7 +93,7 @@ public class InMemoryProjectManager implements ProjectManager {
 
 	public Document getReferencedDocument(String uri) {
 		URIRef element = new URIRef(uri);
-		for (Map.Entry<Document, VirtualDocument> e : contents.entrySet()) {
+		for (Map.Entry<Document, RdfDocument> e : contents.entrySet()) {
 			if (e.getValue().getModel().findOne(element, null, null) != null) {
 				return e.getKey();
 			}
