@@ -134,13 +134,13 @@ public class HostExample {
 				+ ((Class) resolved).getProperties().size() + " properties");
 	}
 
-	private static Model newModel(VirtualDocument doc) {
+	public static Model newModel(VirtualDocument doc) {
 		Model model = (Model) doc.newBean(R2bHelper.C_MODEL_MODEL);
 		model.setVisibility(VisibilityPropertyTypeEnum.PUBLIC);
 		return model;
 	}
 
-	private static Class newClass(VirtualDocument doc, Model model, String name) {
+	public static Class newClass(VirtualDocument doc, Model model, String name) {
 		Class c = (Class) doc.newBean(R2bHelper.C_MODEL_CLASS);
 		c.setName(name);
 		c.setParent(model);
@@ -152,7 +152,7 @@ public class HostExample {
 		return c;
 	}
 
-	private static DatatypeProperty newDatatypeProperty(VirtualDocument doc, Class domain, String name,
+	public static DatatypeProperty newDatatypeProperty(VirtualDocument doc, Class domain, String name,
 			BasicDatatypeEnum range) {
 		DatatypeProperty p = (DatatypeProperty) doc.newBean(R2bHelper.C_MODEL_DATATYPE_PROPERTY);
 		p.setName(name);
