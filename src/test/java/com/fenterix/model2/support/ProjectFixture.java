@@ -26,7 +26,8 @@ import static com.fenterix.model2.example.HostExample.newModel;
 
 /**
  * A small project held by the stand-in project manager, built the way the host builds it: Billing
- * (Customer, enumerated Country with Spain and France, an object property between them), Sales
+ * (Customer, enumerated Country with Spain and France, object properties Customer-Country and
+ * Country-Country, Spain bordering France), Sales
  * (imports Country, adds a property, an imported Spain and a property with no range, and holds
  * the exportable class Invoice) and the generated document Orders (XSD class OrderType).
  */
@@ -36,9 +37,9 @@ public class ProjectFixture {
 	public final RdfDocument billing, sales, orders;
 	public final Class customer, country, invoice;
 	public final DatatypeProperty code, label;
-	public final ObjectProperty lives, broken;
+	public final ObjectProperty lives, borders, broken;
 	public final ImportedClass imported;
-	public final NativeIndividual spain;
+	public final NativeIndividual spain, france;
 	public final ImportedNativeIndividual spainInSales;
 	public final XSDClass orderType;
 
@@ -58,6 +59,15 @@ public class ProjectFixture {
 		spain.setName("Spain");
 		spain.setId("ES");
 		GlobalModelFacade.createDatatypePropertyValueEntry(billing, spain, code).addLiteralValues("ES");
+		france = GlobalModelFacade.createNativeIndividual(billing, country, null);
+		france.setName("France");
+		france.setId("FR");
+		borders = (ObjectProperty) billing.newBean(R2bHelper.C_MODEL_OBJECT_PROPERTY);
+		borders.setName("borders");
+		borders.setDomain(country);
+		borders.setRange(country);
+		country.getProperties().add(borders);
+		GlobalModelFacade.createObjectPropertyValueEntry(billing, spain, borders).getIndividualValues().add(france);
 		lives = (ObjectProperty) billing.newBean(R2bHelper.C_MODEL_OBJECT_PROPERTY);
 		lives.setName("country");
 		lives.setDomain(customer);

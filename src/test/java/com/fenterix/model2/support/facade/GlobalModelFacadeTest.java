@@ -60,7 +60,7 @@ class GlobalModelFacadeTest {
 		assertTrue(gmf.isLoaded());
 		assertEquals(Set.of("Customer", "Country", "Invoice"), names(gmf.getAllClasses()));
 		Class country = merged(gmf, p.country);
-		assertEquals(Set.of("code", "label"),
+		assertEquals(Set.of("code", "borders", "label"),
 				country.getProperties().getElements().stream().map(Property::getOneName).collect(Collectors.toSet()));
 		NativeIndividual spain = gmf.getNativeIndividual(uri(p.spain));
 		assertEquals(country, spain.getType());
@@ -169,7 +169,7 @@ class GlobalModelFacadeTest {
 		fire("com.fenterix.project.api.event.predelete", p.sales.getDocument(), "delete");
 
 		assertEquals(Set.of("Customer", "Country"), names(gmf.getAllClasses()));
-		assertEquals(Set.of("code"), merged(gmf, p.country).getProperties().getElements().stream()
+		assertEquals(Set.of("code", "borders"), merged(gmf, p.country).getProperties().getElements().stream()
 				.map(Property::getOneName).collect(Collectors.toSet()));
 	}
 
