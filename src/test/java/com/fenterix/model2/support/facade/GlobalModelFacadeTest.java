@@ -8,7 +8,6 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.fenterix.model2.beans.Class;
-import com.fenterix.model2.beans.DatatypeProperty;
 import com.fenterix.model2.beans.ImportedClass;
 import com.fenterix.model2.beans.Index;
 import com.fenterix.model2.beans.LegacyClass;
@@ -107,10 +106,9 @@ class GlobalModelFacadeTest {
 
 	@Test
 	void importedIndexesReachTheGlobalClass() {
-		DatatypeProperty code = (DatatypeProperty) p.sales.get(p.code.getIdentity());
 		Index index = (Index) p.sales.newBean(R2bHelper.C_MODEL_INDEX);
 		OrderElement byCode = (OrderElement) p.sales.newBean(R2bHelper.C_MODEL_ORDER_ELEMENT);
-		byCode.setOrderProperty(code != null ? code : p.code);
+		byCode.setOrderProperty(p.code);
 		index.setIndexProperties((ListOrderProperties) p.sales.newBean(R2bHelper.C_MODEL_LIST_ORDER_PROPERTIES));
 		index.getIndexProperties().add(byCode);
 		p.imported.addIndex(index);
@@ -118,6 +116,24 @@ class GlobalModelFacadeTest {
 
 		assertEquals(Set.of(index.getIdentity()),
 				merged(gmf, p.country).getIndex().stream().map(Index::getIdentity).collect(Collectors.toSet()));
+	}
+
+	@Test
+	void visibilityIsInheritedAndUniformVisibilityComparesEveryProperty() {
+		p.customer.setVisibility(VisibilityPropertyTypeEnum.PRIVATE);
+		GlobalModelFacade gmf = p.startFacade();
+		// Datatype properties take their class's visibility, object properties PRIVATE when either
+		// end is PRIVATE.
+		assertEquals(VisibilityPropertyTypeEnum.PRIVATE, ((Property) gmf.getBean(uri(p.lives))).getVisibility());
+		assertTrue(gmf.uniformVisibility(merged(gmf, p.customer)));
+
+		HostExample.newDatatypeProperty(p.billing, p.customer, "email", BasicDatatypeEnum.STRING)
+				.setVisibility(VisibilityPropertyTypeEnum.PUBLIC);
+		gmf.load();
+		Class customer = merged(gmf, p.customer);
+		assertFalse(gmf.uniformVisibility(customer));
+		customer.setPersistent(false);
+		assertTrue(gmf.uniformVisibility(customer));
 	}
 
 	@Test

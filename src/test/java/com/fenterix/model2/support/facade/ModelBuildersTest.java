@@ -51,9 +51,6 @@ class ModelBuildersTest {
 	static DatatypeProperty amount;
 	static ObjectProperty buyer;
 	static NativeIndividual inv1;
-	static VirtualDocument salesVd;
-	static Model sales;
-	static Document salesDoc;
 
 	@BeforeAll
 	static void joinTheProgram() {
@@ -81,10 +78,6 @@ class ModelBuildersTest {
 		inv1.setId("INV-1");
 		billing = pm.addDocument("Billing", FormatEnum.MODEL, "pkg1", "http://acme/billing#", vd);
 		billingRd = pm.getRdfDocument(billing, true);
-
-		salesVd = pm.createVirtualDocument();
-		sales = newBean(salesVd, R2bHelper.C_MODEL_MODEL);
-		salesDoc = pm.addDocument("Sales", FormatEnum.MODEL, "pkg2", "http://acme/sales#", salesVd);
 	}
 
 	@SuppressWarnings("unchecked")
@@ -108,14 +101,28 @@ class ModelBuildersTest {
 		return (T) billingRd.get(edited.getIdentity());
 	}
 
+	/** The space of a new "Sales" document, to be registered once edited. */
+	static VirtualDocument newSalesSpace() {
+		VirtualDocument salesVd = pm.createVirtualDocument();
+		salesVd.newBean(R2bHelper.C_MODEL_MODEL);
+		return salesVd;
+	}
+
+	static Model modelOf(VirtualDocument space) {
+		return (Model) space.getBeansByType(R2bHelper.C_MODEL_MODEL).iterator().next();
+	}
+
 	@Test
 	void importedClassIsInTheModelAndPointsAtItsSource() {
+		VirtualDocument salesVd = newSalesSpace();
+		Model sales = modelOf(salesVd);
 		ImportedClass ic = GlobalModelFacade.createImportedClass(salesVd, fromBilling(invoice), sales);
 		assertTrue(sales.getClassInModel().contains(ic));
 		assertEquals(billing, salesVd.getReferences().getDocumentFromReference(invoice.getIdentity()));
 		assertEquals(0, ic.getIndividuals().size());
 		assertEquals(0, ic.getProperties().size());
 		// the saved Sales document resolves the source class from Billing
+		Document salesDoc = pm.addDocument("Sales", FormatEnum.MODEL, "pkg2", "http://acme/sales#", salesVd);
 		ImportedClass saved = (ImportedClass) pm.getRdfDocument(salesDoc, true).get(ic.getIdentity());
 		assertEquals("Invoice", saved.getReferencedClass().getOneName());
 	}
@@ -136,7 +143,8 @@ class ModelBuildersTest {
 
 	@Test
 	void importedIndividualIsCreatedOnceAndPointsAtItsSource() {
-		ImportedClass ic = GlobalModelFacade.createImportedClass(salesVd, fromBilling(invoice), sales);
+		VirtualDocument salesVd = newSalesSpace();
+		ImportedClass ic = GlobalModelFacade.createImportedClass(salesVd, fromBilling(invoice), modelOf(salesVd));
 		NativeIndividual source = fromBilling(inv1);
 		ImportedNativeIndividual first = GlobalModelFacade.getOrCreateImportedIndividual(salesVd, source, ic, null);
 		assertEquals(ic, first.getType());
@@ -146,6 +154,7 @@ class ModelBuildersTest {
 		ImportedNativeIndividual second = GlobalModelFacade.getOrCreateImportedIndividual(salesVd, source, ic, null);
 		assertEquals(first, second);
 		assertEquals(1, ic.getIndividuals().size());
+		Document salesDoc = pm.addDocument("Sales2", FormatEnum.MODEL, "pkg2", "http://acme/sales2#", salesVd);
 		ImportedNativeIndividual saved = (ImportedNativeIndividual) pm.getRdfDocument(salesDoc, true).get(first.getIdentity());
 		assertEquals("INV-1", saved.getReferencedIndividual().getOneId());
 	}
