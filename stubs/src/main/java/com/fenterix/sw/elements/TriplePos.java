@@ -3,9 +3,9 @@ package com.fenterix.sw.elements;
 
 /** A position in a triple. */
 public enum TriplePos {
-	SUBJECT, PREDICATE, OBJECT;
+	SUBJECT;
 
 	public Element of(Triple t) {
-		return this == SUBJECT ? t.getSubject() : this == PREDICATE ? t.getPredicate() : t.getObject();
+		return t.getSubject();
 	}
 }

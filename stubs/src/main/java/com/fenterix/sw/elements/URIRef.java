@@ -26,10 +26,6 @@ public class URIRef implements Element {
 		return namespace + localName;
 	}
 
-	public String getNamespace() {
-		return namespace;
-	}
-
 	public String getLocalName() {
 		return localName;
 	}
