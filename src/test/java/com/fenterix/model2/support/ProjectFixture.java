@@ -12,12 +12,15 @@ import com.fenterix.model2.beans.helper.R2bHelper;
 import com.fenterix.model2.support.facade.GlobalModelFacade;
 import com.fenterix.project.api.ProjectManager;
 import com.fenterix.project.api.RdfDocument;
+import com.fenterix.project.api.VirtualDocument;
+import com.fenterix.project.beans.Document;
 import com.fenterix.project.beans.FormatEnum;
 import com.fenterix.project.impl.InMemoryProjectManager;
 import com.fenterix.rules.ed.beans.BasicDatatypeEnum;
 import com.fenterix.rules.ed.beans.helper.EDHelper;
 import com.fenterix.service.ServiceManager;
 import com.fenterix.service.events.ServiceEvent;
+import com.fenterix.sw.elements.Element;
 import com.fenterix.xsd.beans.helper.XSDHelper;
 
 import static com.fenterix.model2.example.HostExample.newClass;
@@ -111,5 +114,16 @@ public class ProjectFixture {
 
 	public static String uri(com.fenterix.sw.tools.r2b.RdfBean bean) {
 		return bean.getIdentity().asURIRef().getURI();
+	}
+
+	/** Adds a document to the project whose content is a copy of the space given. */
+	public static Document addDocument(InMemoryProjectManager pm, String name, FormatEnum format, String packageId,
+			String runtimeNamespace, VirtualDocument given) {
+		RdfDocument content = pm.addDocument(name, format, packageId, runtimeNamespace);
+		content.getModel().add(given.getModel().getTriples());
+		for (Element e : given.getReferences().getValidElements()) {
+			content.getReferences().addReference(e, given.getReferences().getDocumentFromReference(e));
+		}
+		return content.getDocument();
 	}
 }

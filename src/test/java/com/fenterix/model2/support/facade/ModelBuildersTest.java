@@ -18,6 +18,7 @@ import com.fenterix.model2.beans.ObjectProperty;
 import com.fenterix.model2.beans.ObjectPropertyValueEntry;
 import com.fenterix.model2.beans.Property;
 import com.fenterix.model2.beans.helper.R2bHelper;
+import com.fenterix.model2.support.ProjectFixture;
 import com.fenterix.project.api.ProjectManager;
 import com.fenterix.project.api.RdfDocument;
 import com.fenterix.project.api.VirtualDocument;
@@ -76,7 +77,7 @@ class ModelBuildersTest {
 		invoice.getProperties().add(buyer);
 		inv1 = GlobalModelFacade.createNativeIndividual(vd, invoice, null);
 		inv1.setId("INV-1");
-		billing = pm.addDocument("Billing", FormatEnum.MODEL, "pkg1", "http://acme/billing#", vd);
+		billing = ProjectFixture.addDocument(pm, "Billing", FormatEnum.MODEL, "pkg1", "http://acme/billing#", vd);
 		billingRd = pm.getRdfDocument(billing, true);
 	}
 
@@ -122,7 +123,7 @@ class ModelBuildersTest {
 		assertEquals(0, ic.getIndividuals().size());
 		assertEquals(0, ic.getProperties().size());
 		// the saved Sales document resolves the source class from Billing
-		Document salesDoc = pm.addDocument("Sales", FormatEnum.MODEL, "pkg2", "http://acme/sales#", salesVd);
+		Document salesDoc = ProjectFixture.addDocument(pm, "Sales", FormatEnum.MODEL, "pkg2", "http://acme/sales#", salesVd);
 		ImportedClass saved = (ImportedClass) pm.getRdfDocument(salesDoc, true).get(ic.getIdentity());
 		assertEquals("Invoice", saved.getReferencedClass().getOneName());
 	}
@@ -154,7 +155,7 @@ class ModelBuildersTest {
 		ImportedNativeIndividual second = GlobalModelFacade.getOrCreateImportedIndividual(salesVd, source, ic, null);
 		assertEquals(first, second);
 		assertEquals(1, ic.getIndividuals().size());
-		Document salesDoc = pm.addDocument("Sales2", FormatEnum.MODEL, "pkg2", "http://acme/sales2#", salesVd);
+		Document salesDoc = ProjectFixture.addDocument(pm, "Sales2", FormatEnum.MODEL, "pkg2", "http://acme/sales2#", salesVd);
 		ImportedNativeIndividual saved = (ImportedNativeIndividual) pm.getRdfDocument(salesDoc, true).get(first.getIdentity());
 		assertEquals("INV-1", saved.getReferencedIndividual().getOneId());
 	}

@@ -48,17 +48,6 @@ public class InMemoryProjectManager implements ProjectManager {
 		return content;
 	}
 
-	/** Temporary form: adds a document whose content is a copy of the space given. */
-	public Document addDocument(String name, FormatEnum format, String packageId, String runtimeNamespace,
-			VirtualDocument given) {
-		RdfDocument content = addDocument(name, format, packageId, runtimeNamespace);
-		content.getModel().add(given.getModel().getTriples());
-		for (Element e : given.getReferences().getValidElements()) {
-			content.getReferences().addReference(e, given.getReferences().getDocumentFromReference(e));
-		}
-		return content.getDocument();
-	}
-
 	public VirtualDocument createVirtualDocument() {
 		return new VirtualDocumentImpl(new MemoryModel(), new ExternalReferences());
 	}
