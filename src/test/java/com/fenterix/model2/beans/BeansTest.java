@@ -8,12 +8,10 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.fenterix.model2.beans.helper.R2bHelper;
-import com.fenterix.project.api.ProjectManager;
+import com.fenterix.model2.support.ProjectFixture;
 import com.fenterix.project.api.VirtualDocument;
 import com.fenterix.project.impl.InMemoryProjectManager;
 import com.fenterix.rules.ed.beans.BasicDatatypeEnum;
-import com.fenterix.rules.ed.beans.helper.EDHelper;
-import com.fenterix.service.ServiceManager;
 import com.fenterix.sw.elements.BasicTriple;
 import com.fenterix.sw.elements.Element;
 import com.fenterix.sw.elements.Literal;
@@ -26,7 +24,6 @@ import com.fenterix.sw.tools.r2b.LiteralRangeViolation;
 import com.fenterix.sw.tools.r2b.LiteralRangeViolationType;
 import com.fenterix.sw.tools.r2b.ObjectPropertyRangeViolation;
 import com.fenterix.sw.tools.r2b.RdfBean;
-import com.fenterix.xsd.beans.helper.XSDHelper;
 
 import java.util.List;
 import java.util.Set;
@@ -41,11 +38,7 @@ class BeansTest {
 
 	@BeforeAll
 	static void joinTheProgram() {
-		new R2bHelper();
-		new EDHelper();
-		new XSDHelper();
-		InMemoryProjectManager pm = new InMemoryProjectManager("demo");
-		ServiceManager.INSTANCE.registerService(ProjectManager.class, pm);
+		InMemoryProjectManager pm = ProjectFixture.join();
 		vd = pm.createVirtualDocument();
 	}
 

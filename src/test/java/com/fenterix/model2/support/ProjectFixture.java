@@ -36,7 +36,7 @@ import static com.fenterix.model2.example.HostExample.newModel;
  */
 public class ProjectFixture {
 
-	public final InMemoryProjectManager pm = new InMemoryProjectManager("demo");
+	public final InMemoryProjectManager pm = join();
 	public final RdfDocument billing, sales, orders;
 	public final Class customer, country, invoice;
 	public final DatatypeProperty code, label;
@@ -47,10 +47,6 @@ public class ProjectFixture {
 	public final XSDClass orderType;
 
 	public ProjectFixture() {
-		new R2bHelper();
-		new EDHelper();
-		new XSDHelper();
-		ServiceManager.INSTANCE.registerService(ProjectManager.class, pm);
 		billing = pm.addDocument("Billing", FormatEnum.MODEL, "billing", "http://acme.com/billing#");
 		Model billingModel = newModel(billing);
 		customer = newClass(billing, billingModel, "Customer");
@@ -97,6 +93,16 @@ public class ProjectFixture {
 		orderType = (XSDClass) orders.newBean(R2bHelper.C_MODEL_XSD_CLASS);
 		orderType.setName("OrderType");
 		orderType.setXsdNamespace("http://acme.com/orders");
+	}
+
+	/** Registers the vocabularies and a new project manager, as the host does. */
+	public static InMemoryProjectManager join() {
+		new R2bHelper();
+		new EDHelper();
+		new XSDHelper();
+		InMemoryProjectManager pm = new InMemoryProjectManager("demo");
+		ServiceManager.INSTANCE.registerService(ProjectManager.class, pm);
+		return pm;
 	}
 
 	/** Registers a facade over this project, starts it and activates the project, as the host does. */

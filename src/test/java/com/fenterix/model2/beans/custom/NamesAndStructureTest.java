@@ -27,7 +27,6 @@ import com.fenterix.model2.beans.VisibilityPropertyTypeEnum;
 import com.fenterix.model2.beans.helper.R2bHelper;
 import com.fenterix.model2.support.ProjectFixture;
 import com.fenterix.model2.support.facade.GlobalModelFacade;
-import com.fenterix.project.api.ProjectManager;
 import com.fenterix.project.api.RdfDocument;
 import com.fenterix.project.api.VirtualDocument;
 import com.fenterix.project.beans.Document;
@@ -37,10 +36,8 @@ import com.fenterix.rules.ed.beans.BasicDatatypeEnum;
 import com.fenterix.rules.ed.beans.Range;
 import com.fenterix.rules.ed.beans.custom.DeclaredExtendedDatatype;
 import com.fenterix.rules.ed.beans.helper.EDHelper;
-import com.fenterix.service.ServiceManager;
 import com.fenterix.sw.elements.URIRef;
 import com.fenterix.sw.tools.r2b.RdfBean;
-import com.fenterix.xsd.beans.helper.XSDHelper;
 
 import java.util.List;
 
@@ -78,11 +75,7 @@ class NamesAndStructureTest {
 
 	@BeforeAll
 	static void joinTheProgram() {
-		new R2bHelper();
-		new EDHelper();
-		new XSDHelper();
-		pm = new InMemoryProjectManager("demo");
-		ServiceManager.INSTANCE.registerService(ProjectManager.class, pm);
+		pm = ProjectFixture.join();
 
 		VirtualDocument commonVd = pm.createVirtualDocument();
 		code = newBean(commonVd, R2bHelper.C_MODEL_DATATYPE_PROPERTY);

@@ -19,21 +19,17 @@ import com.fenterix.model2.beans.ObjectPropertyValueEntry;
 import com.fenterix.model2.beans.Property;
 import com.fenterix.model2.beans.helper.R2bHelper;
 import com.fenterix.model2.support.ProjectFixture;
-import com.fenterix.project.api.ProjectManager;
 import com.fenterix.project.api.RdfDocument;
 import com.fenterix.project.api.VirtualDocument;
 import com.fenterix.project.beans.Document;
 import com.fenterix.project.beans.FormatEnum;
 import com.fenterix.project.impl.InMemoryProjectManager;
 import com.fenterix.rules.ed.beans.BasicDatatypeEnum;
-import com.fenterix.rules.ed.beans.helper.EDHelper;
-import com.fenterix.service.ServiceManager;
 import com.fenterix.sw.elements.BasicTriple;
 import com.fenterix.sw.elements.RDFS;
 import com.fenterix.sw.elements.URIRef;
 import com.fenterix.sw.elements.XSD;
 import com.fenterix.sw.tools.r2b.RdfBean;
-import com.fenterix.xsd.beans.helper.XSDHelper;
 
 import java.util.List;
 
@@ -55,11 +51,7 @@ class ModelBuildersTest {
 
 	@BeforeAll
 	static void joinTheProgram() {
-		new R2bHelper();
-		new EDHelper();
-		new XSDHelper();
-		pm = new InMemoryProjectManager("demo");
-		ServiceManager.INSTANCE.registerService(ProjectManager.class, pm);
+		pm = ProjectFixture.join();
 
 		vd = pm.createVirtualDocument();
 		Model m = newBean(vd, R2bHelper.C_MODEL_MODEL);

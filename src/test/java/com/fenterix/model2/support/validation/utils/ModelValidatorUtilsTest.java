@@ -25,15 +25,12 @@ import com.fenterix.model2.beans.OrderElement;
 import com.fenterix.model2.beans.Property;
 import com.fenterix.model2.beans.PropertyValueEntry;
 import com.fenterix.model2.beans.helper.R2bHelper;
-import com.fenterix.project.api.ProjectManager;
+import com.fenterix.model2.support.ProjectFixture;
 import com.fenterix.project.api.VirtualDocument;
 import com.fenterix.project.impl.InMemoryProjectManager;
 import com.fenterix.rules.ed.beans.BasicDatatypeEnum;
 import com.fenterix.rules.ed.beans.Range;
-import com.fenterix.rules.ed.beans.helper.EDHelper;
-import com.fenterix.service.ServiceManager;
 import com.fenterix.sw.elements.URIRef;
-import com.fenterix.xsd.beans.helper.XSDHelper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -52,11 +49,7 @@ class ModelValidatorUtilsTest {
 
 	@BeforeAll
 	static void joinTheProgram() {
-		new R2bHelper();
-		new EDHelper();
-		new XSDHelper();
-		InMemoryProjectManager pm = new InMemoryProjectManager("demo");
-		ServiceManager.INSTANCE.registerService(ProjectManager.class, pm);
+		InMemoryProjectManager pm = ProjectFixture.join();
 		vd = pm.createVirtualDocument();
 	}
 
