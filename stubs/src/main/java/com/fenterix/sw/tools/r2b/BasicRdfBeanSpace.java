@@ -79,8 +79,8 @@ public class BasicRdfBeanSpace implements RdfBeanSpace {
 			return null;
 		}
 		RdfBean b = missingBeanResolver.resolve(e);
-		if (b != null && type != null && !(AbstractHelper.individual(e) != null
-				|| b.getSpace().getModel().getTypes(e).stream().anyMatch(AbstractHelper.subtypes(type)::contains))) {
+		if (b != null && type != null
+				&& b.getSpace().getModel().getTypes(e).stream().noneMatch(AbstractHelper.subtypes(type)::contains)) {
 			return null;
 		}
 		return b;
