@@ -166,7 +166,7 @@ public class GlobalModelFacade implements Service, IServiceListener {
 			// Any rebuild satisfies a pending deferred reload.
 			wait_for_reload = false;
 			bs = PM.createVirtualDocument();
-			bs.setMissingBeanResolver(new ProjectBeanResolverImpl(new ExternalReferences()));  
+			bs.setMissingBeanResolver(new ProjectBeanResolverImpl(bs.getReferences()));  
 			model = bs.getModel();
 			Collection<Document> docs = new ArrayList<>();
 			docs.addAll(PM.getDocumentsByType(new FormatEnum[]{FormatEnum.BODO_NHR, FormatEnum.BODO_ORG,
@@ -219,11 +219,6 @@ public class GlobalModelFacade implements Service, IServiceListener {
 		
 		// Sego el content del documento y trato de minimizarlo
 		Model docContent = rdfDocument.getModel();
-		// Si tiene un elemento Model, lo eliminamos
-		for (RdfBean docbs : rdfDocument
-				.getBeansByStrictType(R2bHelper.C_MODEL_MODEL)) {
-			docContent.remove(docbs.getIdentity());
-		}
 	
 		// Si tiene descripciones vacías las eliminamos
 		for (RdfBean docbs : rdfDocument
@@ -312,6 +307,11 @@ public class GlobalModelFacade implements Service, IServiceListener {
                 	c.setVisibility(c.getParent().getVisibility());
                 }
             }
+		}
+		// Si tiene un elemento Model, lo eliminamos
+		for (RdfBean docbs : rdfDocument
+				.getBeansByStrictType(R2bHelper.C_MODEL_MODEL)) {
+			docContent.remove(docbs.getIdentity());
 		}
 		// Cargamos todos los AnonymousExtendedType, para saber donde residen
 		for (RdfBean b : rdfDocument
@@ -633,6 +633,7 @@ public class GlobalModelFacade implements Service, IServiceListener {
 				model.remove(lista);
 		}
 		
+		removeUnusedReferences();
 		// Algunas estadísticas
 		LOG.debug("Cargado GlobalModelFacade, num triplas {}", model.getTripleCount());
 	}
@@ -944,6 +945,8 @@ public class GlobalModelFacade implements Service, IServiceListener {
 	public NativeIndividual getIndividualWithValueEntry(PropertyValueEntry pve) {
 		Class domain = pve.getProperty().getDomain();
 		for (NativeIndividual i : domain.getIndividuals().getElements()) {
+			if (!i.hasValues())
+				continue;
 			for (PropertyValueEntry e : i.getValues().getElements()) {
 				if (e.getIdentity().asURIRef().getURI().equals(pve.getIdentity().asURIRef().getURI())) {
 					return i;

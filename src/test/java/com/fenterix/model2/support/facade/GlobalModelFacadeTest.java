@@ -8,14 +8,18 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.fenterix.model2.beans.Class;
+import com.fenterix.model2.beans.DatatypeProperty;
 import com.fenterix.model2.beans.ImportedClass;
 import com.fenterix.model2.beans.Index;
 import com.fenterix.model2.beans.LegacyClass;
 import com.fenterix.model2.beans.ListOrderProperties;
+import com.fenterix.model2.beans.Model;
 import com.fenterix.model2.beans.NativeIndividual;
 import com.fenterix.model2.beans.OrderElement;
 import com.fenterix.model2.beans.Property;
 import com.fenterix.model2.beans.VisibilityPropertyTypeEnum;
+import com.fenterix.model2.beans.custom.AbstractClass;
+import com.fenterix.model2.beans.custom.AbstractDatatypeProperty;
 import com.fenterix.model2.beans.helper.R2bHelper;
 import com.fenterix.model2.example.HostExample;
 import com.fenterix.model2.support.ProjectFixture;
@@ -24,10 +28,13 @@ import com.fenterix.project.beans.Document;
 import com.fenterix.project.beans.FormatEnum;
 import com.fenterix.project.impl.InMemoryProjectManager;
 import com.fenterix.rules.ed.beans.BasicDatatypeEnum;
+import com.fenterix.rules.ed.beans.custom.DeclaredExtendedDatatype;
+import com.fenterix.rules.ed.beans.helper.EDHelper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 import java.util.stream.Collectors;
 
@@ -134,6 +141,37 @@ class GlobalModelFacadeTest {
 		assertFalse(gmf.uniformVisibility(customer));
 		customer.setPersistent(false);
 		assertTrue(gmf.uniformVisibility(customer));
+	}
+
+	@Test
+	void classesWithInheritedOrNoVisibilityTakeTheirModelsVisibility() throws Exception {
+		((Model) p.customer.getParent()).setVisibility(VisibilityPropertyTypeEnum.PRIVATE);
+		p.customer.setVisibility(VisibilityPropertyTypeEnum.INHERITED);
+		p.country.removeVisibility();
+		GlobalModelFacade gmf = p.startFacade();
+
+		assertEquals(Set.of("Customer", "Country"), names(gmf.getAllClasses(p.billing.getDocument())));
+		assertEquals(VisibilityPropertyTypeEnum.PRIVATE, merged(gmf, p.customer).getVisibility());
+		assertEquals(VisibilityPropertyTypeEnum.PRIVATE, merged(gmf, p.country).getVisibility());
+	}
+
+	@Test
+	void rangesOnExtendedDatatypesOfEdDocumentsResolveInTheMergedModel() {
+		RdfDocument units = p.pm.addDocument("Units", FormatEnum.ED, "units", "http://acme.com/units#");
+		DeclaredExtendedDatatype amount = (DeclaredExtendedDatatype) units.newBean(EDHelper.C_DECLARED_EXTENDED_DATATYPE);
+		amount.setBase(BasicDatatypeEnum.DECIMAL);
+		DatatypeProperty total = HostExample.newDatatypeProperty(p.billing, p.customer, "total", BasicDatatypeEnum.STRING);
+		total.setRange(amount);
+		p.billing.getReferences().addReference(amount.getIdentity(), units.getDocument());
+		GlobalModelFacade gmf = p.startFacade();
+
+		DatatypeProperty merged = (DatatypeProperty) gmf.getBean(uri(total));
+		assertEquals(amount.getIdentity(), merged.getRange().getIdentity());
+		assertEquals(BasicDatatypeEnum.DECIMAL, ((AbstractDatatypeProperty) merged).getBasicDatatype());
+		assertEquals(List.of(merged), ((AbstractClass) merged(gmf, p.customer)).getAllNumericDatatypeProperties());
+		// Beans the merge removed are not resolved back from their documents.
+		assertNull(gmf.getBean(uri(p.broken)));
+		assertNull(gmf.getBean(uri(p.imported)));
 	}
 
 	@Test

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.fenterix.model2.beans.Class;
+import com.fenterix.model2.beans.DatatypeProperty;
 import com.fenterix.model2.beans.ModelElement;
 import com.fenterix.model2.beans.NativeIndividual;
 import com.fenterix.model2.beans.ObjectProperty;
@@ -94,5 +95,10 @@ class GlobalModelQueriesTest {
 		assertNull(gmf.getDocumentFromElement("http://nowhere#x"));
 		assertEquals(List.of(), gmf.getIndividualsFromDocument((Class) gmf.getBean(uri(p.customer)), billing));
 		assertNull(GlobalModelFacade.getIndividualById(null, "ES"));
+		// France, whose empty value list the merge removed, is skipped.
+		DatatypeProperty code = (DatatypeProperty) gmf.getBean(uri(p.code));
+		PropertyValueEntry unheld = (PropertyValueEntry) code.getSpace().newBean(R2bHelper.C_MODEL_DATATYPE_PROPERTY_VALUE_ENTRY);
+		unheld.setProperty(code);
+		assertNull(gmf.getIndividualWithValueEntry(unheld));
 	}
 }
