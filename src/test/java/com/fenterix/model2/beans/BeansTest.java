@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.fenterix.json.schema.beans.JSONWrapper;
 import com.fenterix.model2.beans.helper.R2bHelper;
 import com.fenterix.model2.support.ProjectFixture;
 import com.fenterix.project.api.VirtualDocument;
@@ -24,6 +25,7 @@ import com.fenterix.sw.tools.r2b.LiteralRangeViolation;
 import com.fenterix.sw.tools.r2b.LiteralRangeViolationType;
 import com.fenterix.sw.tools.r2b.ObjectPropertyRangeViolation;
 import com.fenterix.sw.tools.r2b.RdfBean;
+import com.fenterix.xsd.beans.XSDWrapper;
 
 import java.util.List;
 import java.util.Set;
@@ -268,6 +270,24 @@ class BeansTest {
 		assertEquals(List.of(new ObjectPropertyRangeViolation(R2bHelper.P_MODEL_DOMAIN, notAClass.getIdentity(), Class.class,
 				List.of(R2bHelper.C_MODEL_INDEX))), List.copyOf(dp.getValidity().getInvalidityReasons()));
 		assertNull(dp.getDomain(), "a value of another kind is not handed out as the domain");
+		// the wrappers of the XSD and JSON schema vocabularies: a wrapper is handed out and valid,
+		// another kind beside it is reported
+		XSDClass xc = newBean(R2bHelper.C_MODEL_XSD_CLASS);
+		XSDWrapper xw = newBean(R2bHelper.C_XSDW_XSD_WRAPPER);
+		xc.setXsdWrapper(xw);
+		assertEquals(xw, xc.getXsdWrapper());
+		assertTrue(xc.isXsdWrapperValid());
+		JSONClass jc = newBean(R2bHelper.C_MODEL_JSON_CLASS);
+		JSONWrapper jw = newBean(R2bHelper.C_JSONW_JSON_WRAPPER);
+		jc.setJsonWrapper(jw);
+		assertEquals(jw, jc.getJsonWrapper());
+		assertTrue(jc.isJsonWrapperValid());
+		vd.getModel().add(new BasicTriple(xc.getIdentity(), R2bHelper.P_MODEL_XSD_WRAPPER, notAClass.getIdentity()));
+		vd.getModel().add(new BasicTriple(jc.getIdentity(), R2bHelper.P_MODEL_JSON_WRAPPER, notAClass.getIdentity()));
+		assertEquals(List.of(new ObjectPropertyRangeViolation(R2bHelper.P_MODEL_XSD_WRAPPER, notAClass.getIdentity(),
+				XSDWrapper.class, List.of(R2bHelper.C_MODEL_INDEX))), List.copyOf(xc.getXsdWrapperInvalidityReasons()));
+		assertEquals(List.of(new ObjectPropertyRangeViolation(R2bHelper.P_MODEL_JSON_WRAPPER, notAClass.getIdentity(),
+				JSONWrapper.class, List.of(R2bHelper.C_MODEL_INDEX))), List.copyOf(jc.getJsonWrapperInvalidityReasons()));
 	}
 
 	@Test

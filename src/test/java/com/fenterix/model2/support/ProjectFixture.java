@@ -1,5 +1,6 @@
 package com.fenterix.model2.support;
 
+import com.fenterix.json.schema.beans.helper.JSONHelper;
 import com.fenterix.model2.beans.Class;
 import com.fenterix.model2.beans.DatatypeProperty;
 import com.fenterix.model2.beans.ImportedClass;
@@ -100,6 +101,7 @@ public class ProjectFixture {
 		new R2bHelper();
 		new EDHelper();
 		new XSDHelper();
+		new JSONHelper();
 		InMemoryProjectManager pm = new InMemoryProjectManager("demo");
 		ServiceManager.INSTANCE.registerService(ProjectManager.class, pm);
 		return pm;

@@ -1,5 +1,6 @@
 package com.fenterix.model2.example;
 
+import com.fenterix.json.schema.beans.helper.JSONHelper;
 import com.fenterix.model2.beans.Class;
 import com.fenterix.model2.beans.DatatypeProperty;
 import com.fenterix.model2.beans.DatatypePropertyValueEntry;
@@ -46,6 +47,7 @@ public class HostExample {
 		new R2bHelper();
 		new EDHelper();
 		new XSDHelper();
+		new JSONHelper();
 		InMemoryProjectManager pm = new InMemoryProjectManager("demo");
 		ServiceManager.INSTANCE.registerService(ProjectManager.class, pm);
 
