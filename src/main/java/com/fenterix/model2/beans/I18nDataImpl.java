@@ -190,7 +190,7 @@ public class I18nDataImpl extends AbstractI18nData {
   public String getLang() {
     Element aux = getValue(R2bHelper.P_MODEL_LANG);
     // Returns null when lang is absent.
-    return aux == null ? null : (String) getDtMappings().toJava(
+    return aux == null || !aux.isLiteral() ? null : (String) getDtMappings().toJava(
         aux.asLiteral().getValue(), XSD.LANGUAGE);
   }
 
