@@ -158,7 +158,7 @@ public abstract class AbstractClass extends AbstractModelElement implements com.
 	public List<Property> getLocalProperties(com.fenterix.project.beans.Document pDoc) {
 		List<Property> props = new ArrayList<Property>();
 		for(Property prop: this.getProperties().getElements()){
-			if(pDoc == null || ((AbstractProperty)prop).getDocument().equals(pDoc)) 
+			if(pDoc == null || pDoc.equals(((AbstractProperty)prop).getDocument())) 
 				props.add(prop);
 		}
 		return props;
@@ -170,7 +170,7 @@ public abstract class AbstractClass extends AbstractModelElement implements com.
 	 */
 	public List<Property> getAllProperties(com.fenterix.project.beans.Document pDoc) {
 		List<Property> props = this.getLocalProperties(pDoc);
-		if(! this.getDocument().equals(pDoc) )
+		if( this.getDocument() != null && ! this.getDocument().equals(pDoc) )
 			props.addAll( this.getAllProperties(this.getDocument()) );
 		return props;
 	}

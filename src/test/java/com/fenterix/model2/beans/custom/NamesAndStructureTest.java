@@ -273,6 +273,11 @@ class NamesAndStructureTest {
 		assertEquals(List.of(rCode), inv.getLocalProperties(common));
 		assertEquals(List.of(rCode, rPrice, rQty, rOwner, rSeller), inv.getAllProperties(common));
 		assertEquals(List.of(rPrice, rQty, rOwner, rSeller), inv.getAllProperties(billing));
+		// the class as edited, before it has a document of its own
+		AbstractClass edited = (AbstractClass) invoice;
+		assertNull(edited.getDocument());
+		assertEquals(List.of(price, qty, owner, seller), edited.getAllProperties(null));
+		assertEquals(List.of(), edited.getAllProperties(billing));
 		assertEquals(List.of(rOwner, rSeller), inv.getLocalObjectProperties(billing));
 		assertEquals(List.of(), inv.getLocalObjectProperties(common));
 		assertEquals(List.of(rCode), inv.getLocalDatatypeProperties(common));
