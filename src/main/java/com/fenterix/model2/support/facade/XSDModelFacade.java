@@ -71,7 +71,7 @@ public class XSDModelFacade
   {
     Set<ObjectProperty> objProps = new HashSet();
     for (ObjectProperty op : this.rdoc.<ObjectProperty>getBeansByType(R2bHelper.C_MODEL_OBJECT_PROPERTY)) {
-      if (op.getRange().equals(range)) {
+      if ((op.getRange() != null) && (op.getRange().equals(range))) {
         objProps.add(op);
       }
     }

@@ -35,6 +35,8 @@ class XSDModelFacadeTest {
 		lines.setDomain(order);
 		lines.setRange(p.orderType);
 		order.getProperties().add(lines);
+		// a property whose range is not set yet does not stop the search by range
+		p.orders.newBean(R2bHelper.C_MODEL_XSD_OBJECT_PROPERTY);
 		facade = new XSDModelFacade(p.orders.getDocument());
 	}
 
