@@ -35,10 +35,10 @@ public class IndexImpl extends AbstractIndex {
 	 */
 	private static final Set<URIRef> ASSOCIATED_TYPES = Collections
 			.unmodifiableSet(new HashSet<URIRef>(Arrays.asList(new URIRef[] {
-					(URIRef) R2bHelper.C_MODEL_INDEX,
-					(URIRef) R2bHelper.C_MODEL_MODEL_ELEMENT,
-					(URIRef) R2bHelper.C_MODEL_HAS_DB_NAME,
-					(URIRef) R2bHelper.C_COMMONS_HAS_NAME, })));
+					R2bHelper.C_MODEL_INDEX,
+					R2bHelper.C_MODEL_MODEL_ELEMENT,
+					R2bHelper.C_MODEL_HAS_DB_NAME,
+					R2bHelper.C_COMMONS_HAS_NAME, })));
 
 	/**
 	 * This is C_MODEL_INDEX, which is also a member of ASSOCIATED_TYPES.
@@ -66,10 +66,10 @@ public class IndexImpl extends AbstractIndex {
 	 * triple exists for this subject.
 	 */
 	public void setName(final String pName) {
-		removeTriples((URIRef) R2bHelper.P_COMMONS_NAME);
+		removeTriples(R2bHelper.P_COMMONS_NAME);
 		getModel().add(
 				new Triple[] { newTriple(
-						(URIRef) R2bHelper.P_COMMONS_NAME, pName, XSD.STRING) });
+						R2bHelper.P_COMMONS_NAME, pName, XSD.STRING) });
 	}
 
 	/**
@@ -85,15 +85,15 @@ public class IndexImpl extends AbstractIndex {
 	public void addName(final String pName) {
 		getModel().add(
 				new Triple[] { newTriple(
-						(URIRef) R2bHelper.P_COMMONS_NAME, pName, XSD.STRING) });
+						R2bHelper.P_COMMONS_NAME, pName, XSD.STRING) });
 	}
 
 	public void removeName(final String pName) {
-		removeTriple((URIRef) R2bHelper.P_COMMONS_NAME, pName, XSD.STRING);
+		removeTriple(R2bHelper.P_COMMONS_NAME, pName, XSD.STRING);
 	}
 
 	public void removeName() {
-		removeTriples((URIRef) R2bHelper.P_COMMONS_NAME);
+		removeTriples(R2bHelper.P_COMMONS_NAME);
 	}
 
 	/**
@@ -102,7 +102,7 @@ public class IndexImpl extends AbstractIndex {
 	 * undefined.
 	 */
 	public Collection<String> getName() {
-		Collection<Element> literals = getValues((URIRef) R2bHelper.P_COMMONS_NAME);
+		Collection<Element> literals = getValues(R2bHelper.P_COMMONS_NAME);
 		Collection<String> values = new java.util.HashSet<String>(
 				literals.size());
 		for (Element literal : literals) {
@@ -123,7 +123,7 @@ public class IndexImpl extends AbstractIndex {
 		if (all.isEmpty()) {
 			return null;
 		} else {
-			return (String) all.iterator().next();
+			return all.iterator().next();
 		}
 	}
 
@@ -133,7 +133,7 @@ public class IndexImpl extends AbstractIndex {
 	public boolean hasName() {
 		return getModel().contains(
 				MutablePattern.newSP(getIdentity(),
-						(URIRef) R2bHelper.P_COMMONS_NAME));
+						R2bHelper.P_COMMONS_NAME));
 	}
 
 	/**
@@ -141,7 +141,7 @@ public class IndexImpl extends AbstractIndex {
 	 * the datatype mapping's lexical check. The loop stops at the first value that fails.
 	 */
 	public boolean isNameValid() {
-		Collection<Element> values = getValues((URIRef) R2bHelper.P_COMMONS_NAME);
+		Collection<Element> values = getValues(R2bHelper.P_COMMONS_NAME);
 		boolean result = true;
 		for (Element value : values) {
 			if (!value.isLiteral()) {
@@ -169,12 +169,12 @@ public class IndexImpl extends AbstractIndex {
 	public Collection<InvalidityReason> getNameInvalidityReasons() {
 		Collection<InvalidityReason> reasons = new java.util.HashSet<InvalidityReason>(
 				3);
-		Collection<Element> values = getValues((URIRef) R2bHelper.P_COMMONS_NAME);
+		Collection<Element> values = getValues(R2bHelper.P_COMMONS_NAME);
 		boolean result = true;
 		for (Element value : values) {
 			if (!value.isLiteral()) {
 				reasons.add(new LiteralRangeViolation(
-						(URIRef) R2bHelper.P_COMMONS_NAME, value, XSD.STRING,
+						R2bHelper.P_COMMONS_NAME, value, XSD.STRING,
 						LiteralRangeViolationType.NOT_A_LITERAL));
 				continue;
 			}
@@ -189,7 +189,7 @@ public class IndexImpl extends AbstractIndex {
 			}
 			if (type != null) {
 				reasons.add(new LiteralRangeViolation(
-						(URIRef) R2bHelper.P_COMMONS_NAME, value, XSD.STRING,
+						R2bHelper.P_COMMONS_NAME, value, XSD.STRING,
 						type));
 			}
 		}
@@ -200,10 +200,10 @@ public class IndexImpl extends AbstractIndex {
 	 * Same single-value replacement as setName, using the db name property.
 	 */
 	public void setDbName(final String pDbName) {
-		removeTriples((URIRef) R2bHelper.P_MODEL_DB_NAME);
+		removeTriples(R2bHelper.P_MODEL_DB_NAME);
 		getModel().add(
 				new Triple[] { newTriple(
-						(URIRef) R2bHelper.P_MODEL_DB_NAME, pDbName,
+						R2bHelper.P_MODEL_DB_NAME, pDbName,
 						XSD.STRING) });
 	}
 
@@ -217,17 +217,17 @@ public class IndexImpl extends AbstractIndex {
 	public void addDbName(final String pDbName) {
 		getModel().add(
 				new Triple[] { newTriple(
-						(URIRef) R2bHelper.P_MODEL_DB_NAME, pDbName,
+						R2bHelper.P_MODEL_DB_NAME, pDbName,
 						XSD.STRING) });
 	}
 
 	public void removeDbName(final String pDbName) {
-		removeTriple((URIRef) R2bHelper.P_MODEL_DB_NAME, pDbName,
+		removeTriple(R2bHelper.P_MODEL_DB_NAME, pDbName,
 				XSD.STRING);
 	}
 
 	public void removeDbName() {
-		removeTriples((URIRef) R2bHelper.P_MODEL_DB_NAME);
+		removeTriples(R2bHelper.P_MODEL_DB_NAME);
 	}
 
 	/**
@@ -235,7 +235,7 @@ public class IndexImpl extends AbstractIndex {
 	 * undefined.
 	 */
 	public Collection<String> getDbName() {
-		Collection<Element> literals = getValues((URIRef) R2bHelper.P_MODEL_DB_NAME);
+		Collection<Element> literals = getValues(R2bHelper.P_MODEL_DB_NAME);
 		Collection<String> values = new java.util.HashSet<String>(
 				literals.size());
 		for (Element literal : literals) {
@@ -252,21 +252,21 @@ public class IndexImpl extends AbstractIndex {
 		if (all.isEmpty()) {
 			return null;
 		} else {
-			return (String) all.iterator().next();
+			return all.iterator().next();
 		}
 	}
 
 	public boolean hasDbName() {
 		return getModel().contains(
 				MutablePattern.newSP(getIdentity(),
-						(URIRef) R2bHelper.P_MODEL_DB_NAME));
+						R2bHelper.P_MODEL_DB_NAME));
 	}
 
 	/**
 	 * Same checks as isNameValid, applied to the db name property.
 	 */
 	public boolean isDbNameValid() {
-		Collection<Element> values = getValues((URIRef) R2bHelper.P_MODEL_DB_NAME);
+		Collection<Element> values = getValues(R2bHelper.P_MODEL_DB_NAME);
 		boolean result = true;
 		for (Element value : values) {
 			if (!value.isLiteral()) {
@@ -292,12 +292,12 @@ public class IndexImpl extends AbstractIndex {
 	public Collection<InvalidityReason> getDbNameInvalidityReasons() {
 		Collection<InvalidityReason> reasons = new java.util.HashSet<InvalidityReason>(
 				3);
-		Collection<Element> values = getValues((URIRef) R2bHelper.P_MODEL_DB_NAME);
+		Collection<Element> values = getValues(R2bHelper.P_MODEL_DB_NAME);
 		boolean result = true;
 		for (Element value : values) {
 			if (!value.isLiteral()) {
 				reasons.add(new LiteralRangeViolation(
-						(URIRef) R2bHelper.P_MODEL_DB_NAME, value, XSD.STRING,
+						R2bHelper.P_MODEL_DB_NAME, value, XSD.STRING,
 						LiteralRangeViolationType.NOT_A_LITERAL));
 				continue;
 			}
@@ -312,7 +312,7 @@ public class IndexImpl extends AbstractIndex {
 			}
 			if (type != null) {
 				reasons.add(new LiteralRangeViolation(
-						(URIRef) R2bHelper.P_MODEL_DB_NAME, value, XSD.STRING,
+						R2bHelper.P_MODEL_DB_NAME, value, XSD.STRING,
 						type));
 			}
 		}
@@ -323,10 +323,10 @@ public class IndexImpl extends AbstractIndex {
 	 * Unlike the other literal properties, no XSD datatype is passed here.
 	 */
 	public void setDatatypeProperty_5(final Object pDatatypeProperty_5) {
-		removeTriples((URIRef) R2bHelper.P_MODEL_DATATYPE_PROPERTY__5);
+		removeTriples(R2bHelper.P_MODEL_DATATYPE_PROPERTY__5);
 		getModel().add(
 				new Triple[] { newTriple(
-						(URIRef) R2bHelper.P_MODEL_DATATYPE_PROPERTY__5,
+						R2bHelper.P_MODEL_DATATYPE_PROPERTY__5,
 						pDatatypeProperty_5, null) });
 	}
 
@@ -341,24 +341,24 @@ public class IndexImpl extends AbstractIndex {
 	public void addDatatypeProperty_5(final Object pDatatypeProperty_5) {
 		getModel().add(
 				new Triple[] { newTriple(
-						(URIRef) R2bHelper.P_MODEL_DATATYPE_PROPERTY__5,
+						R2bHelper.P_MODEL_DATATYPE_PROPERTY__5,
 						pDatatypeProperty_5, null) });
 	}
 
 	public void removeDatatypeProperty_5(final Object pDatatypeProperty_5) {
-		removeTriple((URIRef) R2bHelper.P_MODEL_DATATYPE_PROPERTY__5,
+		removeTriple(R2bHelper.P_MODEL_DATATYPE_PROPERTY__5,
 				pDatatypeProperty_5, null);
 	}
 
 	public void removeDatatypeProperty_5() {
-		removeTriples((URIRef) R2bHelper.P_MODEL_DATATYPE_PROPERTY__5);
+		removeTriples(R2bHelper.P_MODEL_DATATYPE_PROPERTY__5);
 	}
 
 	/**
 	 * No target datatype is named, so the elements are returned as plain Object.
 	 */
 	public Collection<Object> getDatatypeProperty_5() {
-		Collection<Element> literals = getValues((URIRef) R2bHelper.P_MODEL_DATATYPE_PROPERTY__5);
+		Collection<Element> literals = getValues(R2bHelper.P_MODEL_DATATYPE_PROPERTY__5);
 		Collection<Object> values = new java.util.HashSet<Object>(
 				literals.size());
 		for (Element literal : literals) {
@@ -385,7 +385,7 @@ public class IndexImpl extends AbstractIndex {
 						MutablePattern
 								.newSP(
 										getIdentity(),
-										(URIRef) R2bHelper.P_MODEL_DATATYPE_PROPERTY__5));
+										R2bHelper.P_MODEL_DATATYPE_PROPERTY__5));
 	}
 
 	/**
@@ -393,7 +393,7 @@ public class IndexImpl extends AbstractIndex {
 	 * no range type is fixed.
 	 */
 	public boolean isDatatypeProperty_5Valid() {
-		Collection<Element> values = getValues((URIRef) R2bHelper.P_MODEL_DATATYPE_PROPERTY__5);
+		Collection<Element> values = getValues(R2bHelper.P_MODEL_DATATYPE_PROPERTY__5);
 		boolean result = true;
 		for (Element value : values) {
 			if (!value.isLiteral()) {
@@ -411,13 +411,13 @@ public class IndexImpl extends AbstractIndex {
 	public Collection<InvalidityReason> getDatatypeProperty_5InvalidityReasons() {
 		Collection<InvalidityReason> reasons = new java.util.HashSet<InvalidityReason>(
 				3);
-		Collection<Element> values = getValues((URIRef) R2bHelper.P_MODEL_DATATYPE_PROPERTY__5);
+		Collection<Element> values = getValues(R2bHelper.P_MODEL_DATATYPE_PROPERTY__5);
 		boolean result = true;
 		for (Element value : values) {
 			if (!value.isLiteral()) {
 				reasons
 						.add(new LiteralRangeViolation(
-								(URIRef) R2bHelper.P_MODEL_DATATYPE_PROPERTY__5,
+								R2bHelper.P_MODEL_DATATYPE_PROPERTY__5,
 								value, null,
 								LiteralRangeViolationType.NOT_A_LITERAL));
 				continue;
@@ -431,11 +431,11 @@ public class IndexImpl extends AbstractIndex {
 	 * through this setter.
 	 */
 	public void setIndexProperties(final ListOrderProperties pIndexProperties) {
-		removeTriples((URIRef) R2bHelper.P_MODEL_INDEX_PROPERTIES);
+		removeTriples(R2bHelper.P_MODEL_INDEX_PROPERTIES);
 		getModel()
 				.add(
 						new Triple[] { newTriple(
-								(URIRef) R2bHelper.P_MODEL_INDEX_PROPERTIES,
+								R2bHelper.P_MODEL_INDEX_PROPERTIES,
 								pIndexProperties) });
 	}
 
@@ -446,13 +446,13 @@ public class IndexImpl extends AbstractIndex {
 	@SuppressWarnings("unchecked")
 	public ListOrderProperties getIndexProperties() {
 		Collection values = getValues(ListOrderProperties.class,
-				(URIRef) R2bHelper.P_MODEL_INDEX_PROPERTIES);
+				R2bHelper.P_MODEL_INDEX_PROPERTIES);
 		return values.isEmpty() ? null : (ListOrderProperties) values
 				.iterator().next();
 	}
 
 	public void removeIndexProperties() {
-		removeTriples((URIRef) R2bHelper.P_MODEL_INDEX_PROPERTIES);
+		removeTriples(R2bHelper.P_MODEL_INDEX_PROPERTIES);
 	}
 
 	public boolean hasIndexProperties() {
@@ -460,7 +460,7 @@ public class IndexImpl extends AbstractIndex {
 				.contains(
 						MutablePattern.newSP(
 								getIdentity(),
-								(URIRef) R2bHelper.P_MODEL_INDEX_PROPERTIES));
+								R2bHelper.P_MODEL_INDEX_PROPERTIES));
 	}
 
 	/**
@@ -469,7 +469,7 @@ public class IndexImpl extends AbstractIndex {
 	 * makes it invalid.
 	 */
 	public boolean isIndexPropertiesValid() {
-		Collection<Element> values = getValues((URIRef) R2bHelper.P_MODEL_INDEX_PROPERTIES);
+		Collection<Element> values = getValues(R2bHelper.P_MODEL_INDEX_PROPERTIES);
 		boolean result = true;
 		for (Element value : values) {
 			try {
@@ -492,7 +492,7 @@ public class IndexImpl extends AbstractIndex {
 	public Collection<InvalidityReason> getIndexPropertiesInvalidityReasons() {
 		Collection<InvalidityReason> reasons = new java.util.HashSet<InvalidityReason>(
 				3);
-		Collection<Element> values = getValues((URIRef) R2bHelper.P_MODEL_INDEX_PROPERTIES);
+		Collection<Element> values = getValues(R2bHelper.P_MODEL_INDEX_PROPERTIES);
 		boolean result = true;
 		for (Element value : values) {
 			// This call sits outside the try, so an exception from it is not turned into a reason
@@ -507,17 +507,17 @@ public class IndexImpl extends AbstractIndex {
 					if (!ListOrderProperties.class.isAssignableFrom(aux.getClass())) {
 						reasons
 								.add(new ObjectPropertyRangeViolation(
-										(URIRef) R2bHelper.P_MODEL_INDEX_PROPERTIES,
+										R2bHelper.P_MODEL_INDEX_PROPERTIES,
 										value, ListOrderProperties.class, types));
 					}
 				} else {
 					reasons.add(new ObjectPropertyRangeViolation(
-							(URIRef) R2bHelper.P_MODEL_INDEX_PROPERTIES,
+							R2bHelper.P_MODEL_INDEX_PROPERTIES,
 							value, ListOrderProperties.class, types));
 				}
 			} catch (Exception ex) {
 				reasons.add(new ObjectPropertyRangeViolation(
-						(URIRef) R2bHelper.P_MODEL_INDEX_PROPERTIES, value,
+						R2bHelper.P_MODEL_INDEX_PROPERTIES, value,
 						ListOrderProperties.class, types));
 			}
 		}
@@ -528,10 +528,10 @@ public class IndexImpl extends AbstractIndex {
 	 * Unique is single-valued: any previous value is removed first.
 	 */
 	public void setUnique(final Boolean pUnique) {
-		removeTriples((URIRef) R2bHelper.P_MODEL_UNIQUE);
+		removeTriples(R2bHelper.P_MODEL_UNIQUE);
 		getModel().add(
 				new Triple[] { newTriple(
-						(URIRef) R2bHelper.P_MODEL_UNIQUE, pUnique,
+						R2bHelper.P_MODEL_UNIQUE, pUnique,
 						XSD.BOOLEAN) });
 	}
 
@@ -539,27 +539,27 @@ public class IndexImpl extends AbstractIndex {
 	 * One value is read through getValue. The result is null when nothing is stored.
 	 */
 	public Boolean getUnique() {
-		Element aux = getValue((URIRef) R2bHelper.P_MODEL_UNIQUE);
+		Element aux = getValue(R2bHelper.P_MODEL_UNIQUE);
 		return aux == null ? null : (Boolean) getDtMappings().toJava(
 				aux.asLiteral().getValue(), XSD.BOOLEAN);
 	}
 
 	public void removeUnique() {
-		removeTriples((URIRef) R2bHelper.P_MODEL_UNIQUE);
+		removeTriples(R2bHelper.P_MODEL_UNIQUE);
 	}
 
 	public boolean hasUnique() {
 		return getModel()
 				.contains(
 						MutablePattern.newSP(getIdentity(),
-								(URIRef) R2bHelper.P_MODEL_UNIQUE));
+								R2bHelper.P_MODEL_UNIQUE));
 	}
 
 	/**
 	 * Same checks as isNameValid, but the datatype must be xsd:boolean.
 	 */
 	public boolean isUniqueValid() {
-		Collection<Element> values = getValues((URIRef) R2bHelper.P_MODEL_UNIQUE);
+		Collection<Element> values = getValues(R2bHelper.P_MODEL_UNIQUE);
 		boolean result = true;
 		for (Element value : values) {
 			if (!value.isLiteral()) {
@@ -585,12 +585,12 @@ public class IndexImpl extends AbstractIndex {
 	public Collection<InvalidityReason> getUniqueInvalidityReasons() {
 		Collection<InvalidityReason> reasons = new java.util.HashSet<InvalidityReason>(
 				3);
-		Collection<Element> values = getValues((URIRef) R2bHelper.P_MODEL_UNIQUE);
+		Collection<Element> values = getValues(R2bHelper.P_MODEL_UNIQUE);
 		boolean result = true;
 		for (Element value : values) {
 			if (!value.isLiteral()) {
 				reasons.add(new LiteralRangeViolation(
-						(URIRef) R2bHelper.P_MODEL_UNIQUE, value, XSD.BOOLEAN,
+						R2bHelper.P_MODEL_UNIQUE, value, XSD.BOOLEAN,
 						LiteralRangeViolationType.NOT_A_LITERAL));
 				continue;
 			}
@@ -605,7 +605,7 @@ public class IndexImpl extends AbstractIndex {
 			}
 			if (type != null) {
 				reasons.add(new LiteralRangeViolation(
-						(URIRef) R2bHelper.P_MODEL_UNIQUE, value, XSD.BOOLEAN,
+						R2bHelper.P_MODEL_UNIQUE, value, XSD.BOOLEAN,
 						type));
 			}
 		}
@@ -616,10 +616,10 @@ public class IndexImpl extends AbstractIndex {
 	 * Single-valued, like setUnique.
 	 */
 	public void setAddPrimaryKey(final Boolean pAddPrimaryKey) {
-		removeTriples((URIRef) R2bHelper.P_MODEL_ADD_PRIMARY_KEY);
+		removeTriples(R2bHelper.P_MODEL_ADD_PRIMARY_KEY);
 		getModel().add(
 				new Triple[] { newTriple(
-						(URIRef) R2bHelper.P_MODEL_ADD_PRIMARY_KEY,
+						R2bHelper.P_MODEL_ADD_PRIMARY_KEY,
 						pAddPrimaryKey, XSD.BOOLEAN) });
 	}
 
@@ -627,24 +627,24 @@ public class IndexImpl extends AbstractIndex {
 	 * The result is null when no value is stored.
 	 */
 	public Boolean getAddPrimaryKey() {
-		Element aux = getValue((URIRef) R2bHelper.P_MODEL_ADD_PRIMARY_KEY);
+		Element aux = getValue(R2bHelper.P_MODEL_ADD_PRIMARY_KEY);
 		return aux == null ? null : (Boolean) getDtMappings().toJava(
 				aux.asLiteral().getValue(), XSD.BOOLEAN);
 	}
 
 	public void removeAddPrimaryKey() {
-		removeTriples((URIRef) R2bHelper.P_MODEL_ADD_PRIMARY_KEY);
+		removeTriples(R2bHelper.P_MODEL_ADD_PRIMARY_KEY);
 	}
 
 	public boolean hasAddPrimaryKey() {
 		return getModel()
 				.contains(
 						MutablePattern.newSP(getIdentity(),
-								(URIRef) R2bHelper.P_MODEL_ADD_PRIMARY_KEY));
+								R2bHelper.P_MODEL_ADD_PRIMARY_KEY));
 	}
 
 	public boolean isAddPrimaryKeyValid() {
-		Collection<Element> values = getValues((URIRef) R2bHelper.P_MODEL_ADD_PRIMARY_KEY);
+		Collection<Element> values = getValues(R2bHelper.P_MODEL_ADD_PRIMARY_KEY);
 		boolean result = true;
 		for (Element value : values) {
 			if (!value.isLiteral()) {
@@ -667,12 +667,12 @@ public class IndexImpl extends AbstractIndex {
 	public Collection<InvalidityReason> getAddPrimaryKeyInvalidityReasons() {
 		Collection<InvalidityReason> reasons = new java.util.HashSet<InvalidityReason>(
 				3);
-		Collection<Element> values = getValues((URIRef) R2bHelper.P_MODEL_ADD_PRIMARY_KEY);
+		Collection<Element> values = getValues(R2bHelper.P_MODEL_ADD_PRIMARY_KEY);
 		boolean result = true;
 		for (Element value : values) {
 			if (!value.isLiteral()) {
 				reasons.add(new LiteralRangeViolation(
-						(URIRef) R2bHelper.P_MODEL_ADD_PRIMARY_KEY, value,
+						R2bHelper.P_MODEL_ADD_PRIMARY_KEY, value,
 						XSD.BOOLEAN,
 						LiteralRangeViolationType.NOT_A_LITERAL));
 				continue;
@@ -688,7 +688,7 @@ public class IndexImpl extends AbstractIndex {
 			}
 			if (type != null) {
 				reasons.add(new LiteralRangeViolation(
-						(URIRef) R2bHelper.P_MODEL_ADD_PRIMARY_KEY, value,
+						R2bHelper.P_MODEL_ADD_PRIMARY_KEY, value,
 						XSD.BOOLEAN, type));
 			}
 		}
@@ -699,10 +699,10 @@ public class IndexImpl extends AbstractIndex {
 	 * Same single-value replacement as setName, using the description property.
 	 */
 	public void setDescription(final String pDescription) {
-		removeTriples((URIRef) R2bHelper.P_COMMONS_DESCRIPTION);
+		removeTriples(R2bHelper.P_COMMONS_DESCRIPTION);
 		getModel().add(
 				new Triple[] { newTriple(
-						(URIRef) R2bHelper.P_COMMONS_DESCRIPTION,
+						R2bHelper.P_COMMONS_DESCRIPTION,
 						pDescription, XSD.STRING) });
 	}
 
@@ -716,17 +716,17 @@ public class IndexImpl extends AbstractIndex {
 	public void addDescription(final String pDescription) {
 		getModel().add(
 				new Triple[] { newTriple(
-						(URIRef) R2bHelper.P_COMMONS_DESCRIPTION,
+						R2bHelper.P_COMMONS_DESCRIPTION,
 						pDescription, XSD.STRING) });
 	}
 
 	public void removeDescription(final String pDescription) {
-		removeTriple((URIRef) R2bHelper.P_COMMONS_DESCRIPTION, pDescription,
+		removeTriple(R2bHelper.P_COMMONS_DESCRIPTION, pDescription,
 				XSD.STRING);
 	}
 
 	public void removeDescription() {
-		removeTriples((URIRef) R2bHelper.P_COMMONS_DESCRIPTION);
+		removeTriples(R2bHelper.P_COMMONS_DESCRIPTION);
 	}
 
 	/**
@@ -734,7 +734,7 @@ public class IndexImpl extends AbstractIndex {
 	 * undefined.
 	 */
 	public Collection<String> getDescription() {
-		Collection<Element> literals = getValues((URIRef) R2bHelper.P_COMMONS_DESCRIPTION);
+		Collection<Element> literals = getValues(R2bHelper.P_COMMONS_DESCRIPTION);
 		Collection<String> values = new java.util.HashSet<String>(
 				literals.size());
 		for (Element literal : literals) {
@@ -751,18 +751,18 @@ public class IndexImpl extends AbstractIndex {
 		if (all.isEmpty()) {
 			return null;
 		} else {
-			return (String) all.iterator().next();
+			return all.iterator().next();
 		}
 	}
 
 	public boolean hasDescription() {
 		return getModel().contains(
 				MutablePattern.newSP(getIdentity(),
-						(URIRef) R2bHelper.P_COMMONS_DESCRIPTION));
+						R2bHelper.P_COMMONS_DESCRIPTION));
 	}
 
 	public boolean isDescriptionValid() {
-		Collection<Element> values = getValues((URIRef) R2bHelper.P_COMMONS_DESCRIPTION);
+		Collection<Element> values = getValues(R2bHelper.P_COMMONS_DESCRIPTION);
 		boolean result = true;
 		for (Element value : values) {
 			if (!value.isLiteral()) {
@@ -785,13 +785,13 @@ public class IndexImpl extends AbstractIndex {
 	public Collection<InvalidityReason> getDescriptionInvalidityReasons() {
 		Collection<InvalidityReason> reasons = new java.util.HashSet<InvalidityReason>(
 				3);
-		Collection<Element> values = getValues((URIRef) R2bHelper.P_COMMONS_DESCRIPTION);
+		Collection<Element> values = getValues(R2bHelper.P_COMMONS_DESCRIPTION);
 		boolean result = true;
 		for (Element value : values) {
 			if (!value.isLiteral()) {
 				reasons
 						.add(new LiteralRangeViolation(
-								(URIRef) R2bHelper.P_COMMONS_DESCRIPTION,
+								R2bHelper.P_COMMONS_DESCRIPTION,
 								value, XSD.STRING,
 								LiteralRangeViolationType.NOT_A_LITERAL));
 				continue;
@@ -808,7 +808,7 @@ public class IndexImpl extends AbstractIndex {
 			if (type != null) {
 				reasons
 						.add(new LiteralRangeViolation(
-								(URIRef) R2bHelper.P_COMMONS_DESCRIPTION,
+								R2bHelper.P_COMMONS_DESCRIPTION,
 								value, XSD.STRING, type));
 			}
 		}

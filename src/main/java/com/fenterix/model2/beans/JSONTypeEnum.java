@@ -64,7 +64,7 @@ public enum JSONTypeEnum implements JSONType{
 		ASSOCIATED_TYPES =
 			Collections.unmodifiableSet(
 				new HashSet<URIRef>(
-					Arrays.asList((URIRef)R2bHelper.C_MODEL_JSON_TYPE)
+					Arrays.asList(R2bHelper.C_MODEL_JSON_TYPE)
 				)
 			);
 
