@@ -33,7 +33,7 @@ import java.util.Set;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** J1 (edit a model as RDF beans) and J2 (check a bean's validity). */
+/** Editing a model as RDF beans, and checking a bean's validity. */
 class BeansTest {
 
 	static VirtualDocument vd;
@@ -55,7 +55,7 @@ class BeansTest {
 		return c;
 	}
 
-	// ---------------------------------------------------------------- J1
+	// ---------------------------------------------------------------- editing
 
 	@Test
 	void everyRegisteredKindIsBuiltAsItsImpl() {
@@ -188,7 +188,7 @@ class BeansTest {
 		assertTrue(again.get(0) instanceof ObjectPropertyImpl);
 	}
 
-	// ---------------------------------------------------------------- J2
+	// ---------------------------------------------------------------- validity
 
 	@Test
 	void wellFormedBeansAreValid() {

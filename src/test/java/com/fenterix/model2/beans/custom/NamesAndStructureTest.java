@@ -45,7 +45,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * J3 (names, icons and runtime identifiers) and J4 (a class's and a property's structure), on a
+ * Names, icons and runtime identifiers, and a class's and a property's structure, on a
  * "Billing" document read back through the project manager, and a "Common" document that one of
  * Billing's properties comes from.
  */
@@ -170,7 +170,7 @@ class NamesAndStructureTest {
 		return (T) rd.get(edited.getIdentity());
 	}
 
-	// ---------------------------------------------------------------- J3
+	// ---------------------------------------------------------------- names
 
 	@Test
 	void typedNamesShowTheDocumentAndTheRange() {
@@ -259,7 +259,7 @@ class NamesAndStructureTest {
 		assertEquals("Anonuevo_", GlobalModelFacade.transliterator.transliterate("Año nuevo!"));
 	}
 
-	// ---------------------------------------------------------------- J4
+	// ---------------------------------------------------------------- structure
 
 	@Test
 	void propertiesByKindAndDocument() {

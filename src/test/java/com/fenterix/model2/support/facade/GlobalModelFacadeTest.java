@@ -41,7 +41,7 @@ import java.util.stream.Collectors;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** J6: the global model service, as the host starts it and sends it the project events. */
+/** The global model service, as the host starts it and sends it the project events. */
 class GlobalModelFacadeTest {
 
 	private ProjectFixture p;

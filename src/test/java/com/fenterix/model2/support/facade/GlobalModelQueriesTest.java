@@ -27,7 +27,7 @@ import java.util.stream.Collectors;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** J7: the queries the merged model answers. */
+/** The queries the merged model answers. */
 class GlobalModelQueriesTest {
 
 	private static ProjectFixture p;

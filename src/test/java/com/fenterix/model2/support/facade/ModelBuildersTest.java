@@ -36,7 +36,7 @@ import java.util.List;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** J5: the static builders of GlobalModelFacade, on a "Billing" document and a "Sales" one importing from it. */
+/** The static builders of GlobalModelFacade, on a "Billing" document and a "Sales" one importing from it. */
 class ModelBuildersTest {
 
 	static InMemoryProjectManager pm;

@@ -14,7 +14,7 @@ import java.util.Set;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** J8: reading a generated (XSD) model document. */
+/** Reading a generated (XSD) model document. */
 class XSDModelFacadeTest {
 
 	private static ProjectFixture p;

@@ -14,7 +14,7 @@ import com.fenterix.sw.tools.r2b.MissingBeanResolver;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** J10: resolving references through the resolvers the factory hands out. */
+/** Resolving references through the resolvers the factory hands out. */
 class ModelResolverTest {
 
 	private static ProjectFixture p;

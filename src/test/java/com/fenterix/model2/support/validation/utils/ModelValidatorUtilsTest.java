@@ -42,7 +42,7 @@ import java.util.function.Supplier;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** J9: the model validation rules of ModelValidatorUtils and the messages they log. */
+/** The model validation rules of ModelValidatorUtils and the messages they log. */
 class ModelValidatorUtilsTest {
 
 	static VirtualDocument vd;
