@@ -31,7 +31,6 @@ import com.fenterix.model2.beans.custom.AbstractNativeIndividual;
 import com.fenterix.model2.beans.custom.AbstractProperty;
 import com.fenterix.model2.beans.helper.R2bHelper;
 import com.fenterix.model2.support.validation.utils.ModelValidatorUtils;
-import com.fenterix.project.api.ExternalReferences;
 import com.fenterix.project.api.ProjectManager;
 import com.fenterix.project.api.RdfDocument;
 import com.fenterix.project.api.VirtualDocument;
