@@ -189,7 +189,7 @@ public class I18nDataImpl extends AbstractI18nData {
   @Override
   public String getLang() {
     Element aux = getValue(R2bHelper.P_MODEL_LANG);
-    // Returns null when lang is absent.
+    // Returns null when lang is absent or not a literal.
     return aux == null || !aux.isLiteral() ? null : (String) getDtMappings().toJava(
         aux.asLiteral().getValue(), XSD.LANGUAGE);
   }

@@ -165,8 +165,9 @@ public abstract class AbstractClass extends AbstractModelElement implements com.
 	}
 
 	/**
-	 * Adds this class's own-document properties when pDoc differs. The recursive call passes that
-	 * document, so recursion stops after one level. Results are not deduplicated.
+	 * Adds this class's own-document properties when it has a document and pDoc differs. The
+	 * recursive call passes that document, so recursion stops after one level. Results are not
+	 * deduplicated.
 	 */
 	public List<Property> getAllProperties(com.fenterix.project.beans.Document pDoc) {
 		List<Property> props = this.getLocalProperties(pDoc);
