@@ -32,7 +32,7 @@ public class I18nDataImpl extends AbstractI18nData {
   private static final Set<URIRef> ASSOCIATED_TYPES = Collections
       .unmodifiableSet(new HashSet<URIRef>(
           Arrays.asList(new URIRef[] { R2bHelper.C_MODEL_I18N_DATA,
-              R2bHelper.C_COMMONS_HAS_DESCRIPTION })));
+              R2bHelper.C_COMMONS_HAS_DESCRIPTION, R2bHelper.C_COMMONS_HAS_NAME })));
 
   private static final URIRef ONE_ASSOCIATED_TYPE = R2bHelper.C_MODEL_I18N_DATA;
 

@@ -82,6 +82,9 @@ class BeansTest {
 			assertEquals(expected, created.getClass().getSimpleName(), "newBean " + kind);
 			assertEquals(expected, vd.get(created.getIdentity()).getClass().getSimpleName(), "get " + kind);
 		}
+		// I18nData reports the has-name type its interface extends
+		I18nDataImpl i18n = newBean(R2bHelper.C_MODEL_I18N_DATA);
+		assertTrue(i18n.getAssociatedTypes().contains(R2bHelper.C_COMMONS_HAS_NAME));
 	}
 
 	@Test
